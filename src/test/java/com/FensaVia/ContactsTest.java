@@ -6,6 +6,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.ListView;
@@ -15,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.android.providers.contacts.ContactsStore;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.util.concurrent.InlineExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.time.Duration;
 
 import static com.FensaVia.MainScreenTest.shownDrawable;
 import static org.junit.Assert.assertEquals;
@@ -44,6 +48,12 @@ public class ContactsTest {
         contact("Вера", null, 0);
         contact("Глеб", "1990-3-5", ContactsContract.CommonDataKinds.Event.TYPE_BIRTHDAY);
         contact("Дарья", "2001-05-05", ContactsContract.CommonDataKinds.Event.TYPE_ANNIVERSARY);
+    }
+
+    /** Material's SnackbarManager is static: a Snackbar left showing would hold back the next test's. */
+    @After
+    public void letSnackbarsEnd() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
     }
 
     private static void contact(String name, String date, int type) {
@@ -80,7 +90,7 @@ public class ContactsTest {
         assertEquals(Manifest.permission.READ_CONTACTS, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
         shadowOf(main.getApplication()).grantPermissions(CONTACTS);
         main.onRequestPermissionsResult(1, CONTACTS, new int[] {PackageManager.PERMISSION_GRANTED});
-        AppHost.idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(AppHost.findText(main.getWindow().getDecorView(), "Доступ к контактам получен.").isShown());
 
         ListView list = SignScreensTest.list(main, 2);
@@ -112,7 +122,7 @@ public class ContactsTest {
         ZnakiZodiaka main = AppHost.startMain().get();
         select(main, 2);
         main.onRequestPermissionsResult(1, CONTACTS, new int[] {PackageManager.PERMISSION_DENIED});
-        AppHost.idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(AppHost.findText(main.getWindow().getDecorView(), "Доступ к контактам не дан.").isShown());
         assertNull(SignScreensTest.list(main, 2).getAdapter());
     }
