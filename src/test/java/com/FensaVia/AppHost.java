@@ -37,15 +37,19 @@ final class AppHost {
         return RuntimeEnvironment.getApplication();
     }
 
+    /** Turns the pager to a page, as a swipe would, and returns that page's view. */
+    static View turnTo(ViewPager pager, int page) {
+        pager.setCurrentItem(page, false);
+        idle();
+        return ((Fragment) pager.getAdapter().instantiateItem(pager, page)).getView();
+    }
+
     /** Each page of a pager as "title: text", turning to every page so that all are shown. */
     static List<String> pages(ViewPager pager) {
         List<String> pages = new ArrayList<>();
         PagerAdapter adapter = pager.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
-            pager.setCurrentItem(i, false);
-            idle();
-            Fragment page = (Fragment) adapter.instantiateItem(pager, i);
-            TextView text = page.getView().findViewById(R.id.opisanie);
+            TextView text = turnTo(pager, i).findViewById(R.id.opisanie);
             pages.add(adapter.getPageTitle(i) + ": " + text.getText());
         }
         return pages;

@@ -72,8 +72,7 @@ public class ContactsTest {
     }
 
     private static void select(ZnakiZodiaka main, int page) {
-        ((ViewPager) main.findViewById(R.id.pager_main)).setCurrentItem(page, false);
-        AppHost.idle();
+        AppHost.turnTo((ViewPager) main.findViewById(R.id.pager_main), page);
     }
 
     private static String row(ListView list, int position) {

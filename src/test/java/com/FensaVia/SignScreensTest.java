@@ -6,7 +6,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
@@ -26,11 +25,7 @@ public class SignScreensTest {
 
     /** The list on a page of the main screen. */
     static ListView list(ZnakiZodiaka main, int page) {
-        ViewPager pager = main.findViewById(R.id.pager_main);
-        pager.setCurrentItem(page, false);
-        AppHost.idle();
-        Fragment fragment = (Fragment) pager.getAdapter().instantiateItem(pager, page);
-        return fragment.getView().findViewById(R.id.list_items);
+        return AppHost.turnTo((ViewPager) main.findViewById(R.id.pager_main), page).findViewById(R.id.list_items);
     }
 
     /** Checks a row of a page's list and returns the intent that tapping it starts. */
