@@ -70,8 +70,12 @@ public class FragmentContacts extends Fragment implements IGetTitle {
 
 		dateView = (JazzyListView) view.findViewById(R.id.list_items);
 		// LoadContact fills this list and the adapter shows it. List positions index straight into
-		// it.
-		data = new ArrayList<Item>();
+		// it. A retained instance keeps the list, so a recreated view shows what has loaded.
+		if (data == null) {
+			data = new ArrayList<Item>();
+		} else if (task != null && task.getStatus() == AsyncTask.Status.FINISHED) {
+			dateView.setAdapter(new MyFotoAdapter(getActivity(), data));
+		}
 		dateView.setTransitionEffect(mCurrentTransitionEffect);
 		dateView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -195,23 +199,26 @@ public class FragmentContacts extends Fragment implements IGetTitle {
 				// With no cursor or no contacts nothing is added, and the current data list is
 				// returned unchanged.
 				if (cursor != null && cursor.getCount() > 0) {
+					// Taken once: the background thread must not ask a fragment that is between
+					// activities for its host.
+					cr = fragment.getActivity().getApplicationContext().getContentResolver();
 					count = 0;
-					while (cursor.moveToNext()) {
+					// A task that onDestroy cancelled stops at the next contact.
+					while (!isCancelled() && cursor.moveToNext()) {
 						count++;
 						publishProgress(count, count_all);
-						cr = fragment.getActivity().getApplicationContext().getContentResolver();
 						String id = cursor.getString(cursor
 								.getColumnIndex(ContactsContract.Contacts._ID));
 						int nameColumn = cursor
 								.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME);
-						// Returns every data row of the contact, not only events. Rows are
-						// filtered by the TYPE value below.
+						// Returns the contact's event rows only, as other kinds of row reuse the
+						// TYPE column. Events are filtered by the TYPE value below.
 						cursorEvent = cr
 								.query(ContactsContract.Data.CONTENT_URI,
 										null,
 										ContactsContract.Data.CONTACT_ID
-												+ " = ?",
-										new String[] { id }, null);
+												+ " = ? AND " + ContactsContract.Data.MIMETYPE + " = ?",
+										new String[] { id, ContactsContract.CommonDataKinds.Event.CONTENT_ITEM_TYPE }, null);
 						if (cursorEvent != null && cursorEvent.getCount() > 0) {
 							while (cursorEvent.moveToNext()) {
 								int dataColumn = cursorEvent.getInt(cursorEvent
@@ -340,10 +347,13 @@ public class FragmentContacts extends Fragment implements IGetTitle {
 	}
 
 	/**
-	 * execute must be called on the main thread. Each call makes a new task, and onDestroy cancels
-	 * only the latest.
+	 * execute must be called on the main thread. Only the first call makes a task: a retained
+	 * instance keeps it and its data when the activity is recreated, so later calls do nothing.
 	 */
 	void loadContactInfo() {
+		if (task != null) {
+			return;
+		}
 		task = new LoadContact(this);
 		task.execute();
 		

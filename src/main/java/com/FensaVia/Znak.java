@@ -114,8 +114,8 @@ public class Znak extends AppCompatActivity {
         final TextView textZnakOpisanie = (TextView) findViewById(R.id.textZnakOpisanie);
         final ImageView imageZnakOpisanie = (ImageView) findViewById(R.id.imageZnakOpisanie);
         final ImageView imageZnakStixiya = (ImageView) findViewById(R.id.imageStixiya);
-// заполняем экран только при первом создании activity
-        if (savedInstanceState == null) {
+// заполняем экран при каждом создании activity, пересозданной тоже
+        {
 // находим ViewPager
             ViewPager pager = (ViewPager) findViewById(R.id.pager_znak);
             // Every branch adds exactly five pages in the same order: overview, man, woman,

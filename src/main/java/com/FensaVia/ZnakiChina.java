@@ -102,9 +102,9 @@ public class ZnakiChina extends AppCompatActivity {
 		TextView tvz = findViewById(R.id.textChinaZnak);
 		ImageView zoImage = findViewById(R.id.imageChinaZnak);
 
-		// Image, title and pages are filled only on a fresh start. When the activity is recreated
-		// from saved state, this block does not run.
-		if (savedInstanceState == null) {
+		// Image, title and pages are filled on every creation, a recreation from saved state
+		// included.
+		{
 			ViewPager pager = findViewById(R.id.pager_znak_china);
 			// adapter
 			ArrayList<Fragment> fragments = new ArrayList<>();

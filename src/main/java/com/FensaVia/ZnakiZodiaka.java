@@ -225,7 +225,8 @@ public class ZnakiZodiaka extends AppCompatActivity implements ActivityCompat.On
         // для работы с правами
         first_load = true;
 
-        if (savedInstanceState == null) {
+        // The pager is set up on every creation, a recreation from saved state included.
+        {
             ViewPager pager = findViewById(R.id.pager_main);
             // With three pages, a limit of 2 keeps every page alive, so fcon stays attached while
             // the other pages are shown.
@@ -237,9 +238,12 @@ public class ZnakiZodiaka extends AppCompatActivity implements ActivityCompat.On
             FragmentZnakiChina fchinazodiak = new FragmentZnakiChina();
             fchinazodiak.setTitle(getString(R.string.east_znak));
 
-            // fcon is assigned only on a fresh start, and the permission result handler below also
-            // uses it.
-            fcon = new FragmentContacts();
+            // The permission result handler below also uses fcon. On recreation it is the contacts
+            // page that the fragment manager restored under the pager's tag for position 2.
+            fcon = (FragmentContacts) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager_main + ":2");
+            if (fcon == null) {
+                fcon = new FragmentContacts();
+            }
             fcon.setTitle(getString(R.string.contact));
 
             // adapter

@@ -22,7 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.InlineExecutorService;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.time.Duration;
@@ -105,6 +107,40 @@ public class ContactsTest {
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(Znak.class.getName(), intent.getComponent().getClassName());
         assertEquals(R.string.rak, intent.getIntExtra("ZnakZodiaka", 0));
+    }
+
+    @Test
+    public void recreatedMainScreenKeepsItsPagesAndLoadsContactsOnGrant() {
+        ActivityController<ZnakiZodiaka> controller = AppHost.startMain();
+        select(controller.get(), 2);
+        ZnakiZodiaka main = controller.recreate().get();
+        AppHost.idle();
+        assertEquals(3, ((ViewPager) main.findViewById(R.id.pager_main)).getAdapter().getCount());
+        shadowOf(main.getApplication()).grantPermissions(CONTACTS);
+        main.onRequestPermissionsResult(1, CONTACTS, new int[] {PackageManager.PERMISSION_GRANTED});
+        AppHost.idle();
+        assertEquals(2, SignScreensTest.list(main, 2).getCount());
+    }
+
+    @Test
+    public void contactsLoadingOrLoadedOutliveARotationOnce() {
+        PausedExecutorService background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(CONTACTS);
+        ActivityController<ZnakiZodiaka> controller = AppHost.startMain();
+        select(controller.get(), 2);
+        controller.recreate();
+        background.runAll();
+        AppHost.idle();
+        assertEquals(2, SignScreensTest.list(controller.get(), 2).getCount());
+
+        select(controller.get(), 0);
+        controller.recreate();
+        background.runAll();
+        AppHost.idle();
+        ListView list = SignScreensTest.list(controller.get(), 2);
+        assertEquals(2, list.getCount());
+        assertEquals(R.drawable.oven + " Анна 25 марта 1990 г.", row(list, 0));
     }
 
     @Test

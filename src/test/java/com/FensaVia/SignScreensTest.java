@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
@@ -117,6 +118,25 @@ public class SignScreensTest {
         assertEquals(R.drawable.china_znaki, shownDrawable(china.findViewById(R.id.imageChinaZnak)));
         assertEquals(Arrays.asList("Общее: Ошибка", "Совместимость: Ошибка"),
                 AppHost.pages(china.findViewById(R.id.pager_znak_china)));
+    }
+
+    @Test
+    public void recreatedSignScreensKeepTheirContent() {
+        Intent intent = new Intent(AppHost.context(), Znak.class).putExtra("ZnakZodiaka", R.string.rak);
+        ActivityController<Znak> znak = Robolectric.buildActivity(Znak.class, intent).setup().recreate();
+        AppHost.idle();
+        assertEquals("Рак", text(znak.get(), R.id.textZnakOpisanie));
+        assertEquals(R.drawable.water, shownDrawable(znak.get().findViewById(R.id.imageStixiya)));
+        assertEquals(5, AppHost.pages(znak.get().findViewById(R.id.pager_znak)).size());
+
+        intent = new Intent(AppHost.context(), ZnakiChina.class).putExtra("ZnakChina", R.drawable.china_kaban);
+        ActivityController<ZnakiChina> china = Robolectric.buildActivity(ZnakiChina.class, intent).setup().recreate();
+        AppHost.idle();
+        assertEquals("Свинья", text(china.get(), R.id.textChinaZnak));
+        assertEquals(R.drawable.china_kaban, shownDrawable(china.get().findViewById(R.id.imageChinaZnak)));
+        assertEquals(Arrays.asList("Общее: " + china.get().getString(R.string.svinya_op),
+                "Совместимость: " + china.get().getString(R.string.svinya_s)),
+                AppHost.pages(china.get().findViewById(R.id.pager_znak_china)));
     }
 
     @Test

@@ -1,8 +1,9 @@
 // Stand-in for the device's contacts store (the host's contacts provider), which these machines
 // lack. It holds in memory the contacts and data rows inserted through it and answers the two
 // queries the app makes: ContactsContract.Contacts.CONTENT_URI sorted by a column, and
-// ContactsContract.Data.CONTENT_URI with a "column = ?" selection. The app's manifest does not
-// register it: whoever hosts the app registers it for ContactsContract.AUTHORITY and fills it.
+// ContactsContract.Data.CONTENT_URI with "column = ?" terms joined by AND. The app's manifest
+// does not register it: whoever hosts the app registers it for ContactsContract.AUTHORITY and
+// fills it.
 package com.android.providers.contacts;
 
 import android.content.ContentProvider;
@@ -61,9 +62,13 @@ public class ContactsStore extends ContentProvider {
             return null;
         }
         List<ContentValues> found = new ArrayList<>();
-        String column = selection == null ? null : selection.split("=")[0].trim();
+        String[] terms = selection == null ? new String[0] : selection.split("(?i)\\s+AND\\s+");
         for (ContentValues row : rows) {
-            if (column == null || selectionArgs[0].equals(row.getAsString(column))) {
+            boolean matches = true;
+            for (int i = 0; i < terms.length; i++) {
+                matches &= selectionArgs[i].equals(row.getAsString(terms[i].split("=")[0].trim()));
+            }
+            if (matches) {
                 found.add(row);
             }
         }
