@@ -65,6 +65,14 @@ public class SignScreensTest {
         assertEquals(R.string.rak, intent.getIntExtra("ZnakZodiaka", 0));
 
         Znak znak = start(Znak.class, intent);
+        assertShowsRak(znak);
+
+        shadowOf(znak).clickMenuItem(android.R.id.home);
+        assertTrue(znak.isFinishing());
+    }
+
+    /** Checks that a Znak screen shows Рак: title, pictures and its five pages. */
+    private static void assertShowsRak(Znak znak) {
         assertEquals("Рак", text(znak, R.id.textZnakOpisanie));
         assertEquals(R.drawable.rak, shownDrawable(znak.findViewById(R.id.imageZnakOpisanie)));
         assertEquals(R.drawable.water, shownDrawable(znak.findViewById(R.id.imageStixiya)));
@@ -74,9 +82,6 @@ public class SignScreensTest {
                 "Совместимость: " + znak.getString(R.string.rak_opisanie_s),
                 "Стихия: " + znak.getString(R.string.water)),
                 AppHost.pages(znak.findViewById(R.id.pager_znak)));
-
-        shadowOf(znak).clickMenuItem(android.R.id.home);
-        assertTrue(znak.isFinishing());
     }
 
     @Test
@@ -92,14 +97,19 @@ public class SignScreensTest {
         assertEquals(R.drawable.china_kaban, intent.getIntExtra("ZnakChina", 0));
 
         ZnakiChina china = start(ZnakiChina.class, intent);
+        assertShowsSvinya(china);
+
+        shadowOf(china).clickMenuItem(android.R.id.home);
+        assertTrue(china.isFinishing());
+    }
+
+    /** Checks that a ZnakiChina screen shows Свинья: title, picture and its two pages. */
+    private static void assertShowsSvinya(ZnakiChina china) {
         assertEquals("Свинья", text(china, R.id.textChinaZnak));
         assertEquals(R.drawable.china_kaban, shownDrawable(china.findViewById(R.id.imageChinaZnak)));
         assertEquals(Arrays.asList("Общее: " + china.getString(R.string.svinya_op),
                 "Совместимость: " + china.getString(R.string.svinya_s)),
                 AppHost.pages(china.findViewById(R.id.pager_znak_china)));
-
-        shadowOf(china).clickMenuItem(android.R.id.home);
-        assertTrue(china.isFinishing());
     }
 
     @Test
@@ -125,18 +135,12 @@ public class SignScreensTest {
         Intent intent = new Intent(AppHost.context(), Znak.class).putExtra("ZnakZodiaka", R.string.rak);
         ActivityController<Znak> znak = Robolectric.buildActivity(Znak.class, intent).setup().recreate();
         AppHost.idle();
-        assertEquals("Рак", text(znak.get(), R.id.textZnakOpisanie));
-        assertEquals(R.drawable.water, shownDrawable(znak.get().findViewById(R.id.imageStixiya)));
-        assertEquals(5, AppHost.pages(znak.get().findViewById(R.id.pager_znak)).size());
+        assertShowsRak(znak.get());
 
         intent = new Intent(AppHost.context(), ZnakiChina.class).putExtra("ZnakChina", R.drawable.china_kaban);
         ActivityController<ZnakiChina> china = Robolectric.buildActivity(ZnakiChina.class, intent).setup().recreate();
         AppHost.idle();
-        assertEquals("Свинья", text(china.get(), R.id.textChinaZnak));
-        assertEquals(R.drawable.china_kaban, shownDrawable(china.get().findViewById(R.id.imageChinaZnak)));
-        assertEquals(Arrays.asList("Общее: " + china.get().getString(R.string.svinya_op),
-                "Совместимость: " + china.get().getString(R.string.svinya_s)),
-                AppHost.pages(china.get().findViewById(R.id.pager_znak_china)));
+        assertShowsSvinya(china.get());
     }
 
     @Test
