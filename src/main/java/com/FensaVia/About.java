@@ -16,15 +16,15 @@ public class About extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.about);
-		TextView about = (TextView) findViewById(R.id.textView4);
+		TextView about = findViewById(R.id.textView4);
 		about.setText(getString(R.string.fullversion));
-		TextView googlePlay = (TextView) findViewById(R.id.textView5);
+		TextView googlePlay = findViewById(R.id.textView5);
 		googlePlay.setText(getString(R.string.fullveradr));	
 		
-		TextView polisy = (TextView) findViewById(R.id.textView_polisy);
+		TextView polisy = findViewById(R.id.textView_polisy);
 		polisy.setText(getString(R.string.privacy_policy));
 		
-		ImageView znak = (ImageView) findViewById(R.id.imageView1);
+		ImageView znak = findViewById(R.id.imageView1);
 		// Animation is loaded from resources on each create and starts at once.
 		Animation anim = AnimationUtils.loadAnimation(this,
 				R.anim.aboutanim);

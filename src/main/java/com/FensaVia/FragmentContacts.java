@@ -68,7 +68,7 @@ public class FragmentContacts extends Fragment implements IGetTitle {
 		
 		View view = inflater.inflate(R.layout.fragment_items, container, false);
 
-		dateView = (JazzyListView) view.findViewById(R.id.list_items);
+		dateView = view.findViewById(R.id.list_items);
 		// LoadContact fills this list and the adapter shows it. List positions index straight into
 		// it. A retained instance keeps the list, so a recreated view shows what has loaded.
 		if (data == null) {

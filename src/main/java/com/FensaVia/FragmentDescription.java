@@ -60,7 +60,7 @@ public class FragmentDescription extends Fragment implements IGetTitle {
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       View rootView = inflater.inflate(R.layout.fragment_description, container, false);
-      FadeTextView textView = (FadeTextView) rootView.findViewById(R.id.opisanie);
+      FadeTextView textView = rootView.findViewById(R.id.opisanie);
       // content is filled in onCreate, which runs before onCreateView.
       textView.animateText(content);
       return rootView;

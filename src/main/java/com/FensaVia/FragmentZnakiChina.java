@@ -97,7 +97,7 @@ public class FragmentZnakiChina extends Fragment implements IGetTitle {
 						   horse,sheep,obezyana,petux,dog,kaban};
        
        
-        JazzyListView list_Znaki_China = (JazzyListView) rootView.findViewById(R.id.list_items);
+        JazzyListView list_Znaki_China = rootView.findViewById(R.id.list_items);
 	        
         Znaki_China = new ArrayList<HashMap<String, Object>>();
         

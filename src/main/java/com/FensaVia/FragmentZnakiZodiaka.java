@@ -86,7 +86,7 @@ public class FragmentZnakiZodiaka extends Fragment implements IGetTitle {
 								deva_date, vesi_date, skorpion_date, strelets_date, kozerog_date,
 								vodoley_date, ribi_date};
        
-        JazzyListView list_Znaki = (JazzyListView) rootView.findViewById(R.id.list_items);
+        JazzyListView list_Znaki = rootView.findViewById(R.id.list_items);
         
         Znaki = new ArrayList<HashMap<String, Object>>();
                 

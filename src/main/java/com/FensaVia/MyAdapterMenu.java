@@ -53,8 +53,8 @@ public class MyAdapterMenu extends BaseAdapter {
 	        convertView = inflater.inflate(R.layout.left_menu_drawer, parent, false);
 	    }
 	    
-	    TextView name = (TextView) convertView.findViewById(R.id.textView_menu);
-	    ImageView img = (ImageView) convertView.findViewById(R.id.imageView_menu);
+	    TextView name = convertView.findViewById(R.id.textView_menu);
+	    ImageView img = convertView.findViewById(R.id.imageView_menu);
 	    
 	    name.setText(data.get(position).getHeader());
 	    img.setImageBitmap(data.get(position).getBitmap());

@@ -52,11 +52,11 @@ public class MyFotoAdapter extends BaseAdapter {
 	        convertView = inflater.inflate(R.layout.content_photo_item, parent, false);
 	    }
 	    
-        ImageView znak = (ImageView) convertView.findViewById(R.id.image);
+        ImageView znak = convertView.findViewById(R.id.image);
 	    
-	    TextView header = (TextView) convertView.findViewById(R.id.text_name);
-	    TextView subheader = (TextView) convertView.findViewById(R.id.text_opisanie);
-	    ImageView photo = (ImageView) convertView.findViewById(R.id.photo);
+	    TextView header = convertView.findViewById(R.id.text_name);
+	    TextView subheader = convertView.findViewById(R.id.text_opisanie);
+	    ImageView photo = convertView.findViewById(R.id.photo);
 	    
         // getZnak must be a valid drawable resource id.
         znak.setImageResource(data.get(position).getZnak());

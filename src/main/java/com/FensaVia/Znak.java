@@ -68,7 +68,7 @@ public class Znak extends AppCompatActivity {
         setContentView(R.layout.znak);
 
 // банеры
-        LinearLayout layout = (LinearLayout) findViewById(R.id.linearads);
+        LinearLayout layout = findViewById(R.id.linearads);
         ads = new AdMobController(this, layout, 0);
 
 // меняем цвет статус-бара
@@ -80,12 +80,12 @@ public class Znak extends AppCompatActivity {
         }
 
 // находим тулбар
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_znak);
+        Toolbar toolbar = findViewById(R.id.toolbar_znak);
 // устанавливаем его в качестве текущего тулбара
         setSupportActionBar(toolbar);
 
 // находим drawer
-        DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout_znak);
+        DrawerLayout drawerLayout = findViewById(R.id.drawer_layout_znak);
 
         // The toggle is kept to follow drawer state. Its hamburger indicator is turned off next
         // and the drawer is locked closed below, so the toolbar button shows an up arrow that acts
@@ -111,13 +111,13 @@ public class Znak extends AppCompatActivity {
         int s = b.getInt("ZnakZodiaka");
 
 //находим текстовые поля и картинки
-        final TextView textZnakOpisanie = (TextView) findViewById(R.id.textZnakOpisanie);
-        final ImageView imageZnakOpisanie = (ImageView) findViewById(R.id.imageZnakOpisanie);
-        final ImageView imageZnakStixiya = (ImageView) findViewById(R.id.imageStixiya);
+        final TextView textZnakOpisanie = findViewById(R.id.textZnakOpisanie);
+        final ImageView imageZnakOpisanie = findViewById(R.id.imageZnakOpisanie);
+        final ImageView imageZnakStixiya = findViewById(R.id.imageStixiya);
 // заполняем экран при каждом создании activity, пересозданной тоже
         {
 // находим ViewPager
-            ViewPager pager = (ViewPager) findViewById(R.id.pager_znak);
+            ViewPager pager = findViewById(R.id.pager_znak);
             // Every branch adds exactly five pages in the same order: overview, man, woman,
             // compatibility, element. Keeping this order means a given page position shows the
             // same kind of text for every sign.
