@@ -49,19 +49,6 @@ public class FragmentZnakiChina extends Fragment implements IGetTitle {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_items, container, false);
         
-        getString(R.string.oven);
-        getString(R.string.telets);
-        getString(R.string.bliznetsi);
-		getString(R.string.rak);
-		getString(R.string.lev);
-		getString(R.string.deva);
-		getString(R.string.vesi);
-		getString(R.string.skorpion);
-		getString(R.string.strelets);
-		getString(R.string.kozerog);
-		getString(R.string.vodoley);
-		getString(R.string.ribi);
-
         String krisa1 = getString(R.string.krisa);
         String bik1 = getString(R.string.bik);
         String tiger1 = getString(R.string.tiger);
