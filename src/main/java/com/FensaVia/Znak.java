@@ -72,7 +72,7 @@ public class Znak extends AppCompatActivity {
         ads = new AdMobController(this, layout, 0);
 
 // меняем цвет статус-бара
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // setStatusBarColor exists only from API 21, hence the version check. Older devices
             // keep the theme's status bar colour.
             Window window = getWindow();
