@@ -83,10 +83,10 @@ public class FragmentContacts extends Fragment implements IGetTitle {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 
-				Item str = data.get(position);
+				Item item = data.get(position);
 				// Rows whose sign is R.string.error are not opened.
-				if (str.getZnak() != R.string.error) {
-					startZnakOpisanie(str.getZnak());
+				if (item.getZnak() != R.string.error) {
+					startZnakOpisanie(item.getZnak());
 				}
 			}
 		});
@@ -128,16 +128,16 @@ public class FragmentContacts extends Fragment implements IGetTitle {
 	 */
 	private static class LoadContact extends AsyncTask<Void, Integer, ArrayList<Item>> {
 
-		private WeakReference<FragmentContacts> activityReference;
+		private WeakReference<FragmentContacts> fragmentReference;
 		private ProgressDialog pleaseWaitDialog;
 		private Cursor cursor = null;
 		private Cursor cursorEvent = null;
 		private FragmentContacts fragment;
 		int count_all, count;
 
-		LoadContact(FragmentContacts contextRef) {
-			activityReference = new WeakReference<FragmentContacts>(contextRef);
-			fragment = activityReference.get();
+		LoadContact(FragmentContacts fragmentRef) {
+			fragmentReference = new WeakReference<FragmentContacts>(fragmentRef);
+			fragment = fragmentReference.get();
 		}
 
 		@Override
@@ -221,7 +221,7 @@ public class FragmentContacts extends Fragment implements IGetTitle {
 										new String[] { id, ContactsContract.CommonDataKinds.Event.CONTENT_ITEM_TYPE }, null);
 						if (cursorEvent != null && cursorEvent.getCount() > 0) {
 							while (cursorEvent.moveToNext()) {
-								int dataColumn = cursorEvent.getInt(cursorEvent
+								int eventType = cursorEvent.getInt(cursorEvent
 										.getColumnIndex(ContactsContract.CommonDataKinds.Event.TYPE));
 
 								String str = cursorEvent.getString(cursorEvent
@@ -229,7 +229,7 @@ public class FragmentContacts extends Fragment implements IGetTitle {
 								String month, day;
 								int m, d;
 								try {
-									switch (dataColumn) {
+									switch (eventType) {
 									case ContactsContract.CommonDataKinds.Event.TYPE_BIRTHDAY:
 										
 										// Values without a dash are ignored. In "YYYY-MM-DD" the
@@ -308,7 +308,7 @@ public class FragmentContacts extends Fragment implements IGetTitle {
 																			.Zodiak(--m,
 																					d)),
 																	cursor.getString(nameColumn),
-																	fragment.DateFormatt(str),
+																	fragment.DateFormatNoYear(str),
 																	uriContact));
 												}
 
@@ -451,7 +451,7 @@ public class FragmentContacts extends Fragment implements IGetTitle {
 	/**
 	 * Formats "--MM-DD" as "DD <month>" with no year. For example, "--03-25" gives "25 " + March.
 	 */
-	private String DateFormatt(String date) {
+	private String DateFormatNoYear(String date) {
 		String dateF = "Error date format";
 		int index = date.indexOf("-");
 		String month = date.substring(index + 2, index + 4);
