@@ -25,23 +25,22 @@ public class AdMobController implements AdsControllerBase {
 	 */
 	private static final String[] PubID = { "YOUR_AD_UNIT_ID_1", "YOUR_AD_UNIT_ID_2" };
 
-	public AdMobController(Context context, LinearLayout ll, int gravity) {
+	public AdMobController(Context context, LinearLayout ll, int index) {
 		this.context = context;
 		this.id = RandomID();
 		MobileAds.initialize(this.context, id);
-		createView(ll, gravity);
+		createView(ll, index);
 		// Back-dating by REQUEST_TIMEOUT lets the first show(true) reload almost immediately
 		// instead of waiting 30 s after the load in createView.
 		last = System.currentTimeMillis() - REQUEST_TIMEOUT;
 	}
 
-	public void createView(LinearLayout ll, int gravity) {
+	public void createView(LinearLayout ll, int index) {
 		adView = new AdView(context);
 		adView.setAdUnitId(id);
 		adView.setAdSize(AdSize.SMART_BANNER);
 
-		// gravity is used as the child index in the layout, not as a Gravity flag.
-		ll.addView(adView, gravity);
+		ll.addView(adView, index);
 
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);

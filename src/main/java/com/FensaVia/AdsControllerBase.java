@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
  * Ad banner contract. onPause, onResume and onDestroy mirror the activity lifecycle.
  */
 public interface AdsControllerBase {
-	void createView(LinearLayout ll, int gravity);
+	void createView(LinearLayout ll, int index);
 	
 	void show(boolean f);
 	
