@@ -1,6 +1,5 @@
 package com.FensaVia;
 
-import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
@@ -77,8 +76,8 @@ public class ZnakiChina extends AppCompatActivity {
 					R.color.primary_dark));
 		}
 
-		Toolbar toolbar2 = findViewById(R.id.toolbar_znak_china);
-		setSupportActionBar(toolbar2);
+		Toolbar toolbar = findViewById(R.id.toolbar_znak_china);
+		setSupportActionBar(toolbar);
 
 		DrawerLayout drawerLayout = findViewById(R.id.drawer_layout_znak_china);
 
@@ -93,8 +92,7 @@ public class ZnakiChina extends AppCompatActivity {
 
 		drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 
-		Intent i1 = getIntent();
-		Bundle b = i1.getExtras();
+		Bundle b = getIntent().getExtras();
 		// getInt yields 0 when the key is absent. 0 is never a resource id, so that case falls
 		// through to the default branch.
 		int znak = b.getInt("ZnakChina");
