@@ -49,39 +49,39 @@ public class FragmentZnakiChina extends Fragment implements IGetTitle {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_items, container, false);
         
-        String krisa1 = getString(R.string.krisa);
-        String bik1 = getString(R.string.bik);
-        String tiger1 = getString(R.string.tiger);
-		String rabbit1 = getString(R.string.rabbit);
-		String drakon1 = getString(R.string.dragon);
-		String snake1 = getString(R.string.snake);
-		String horse1 = getString(R.string.horse);
-		String sheep1 = getString(R.string.sheep);
-		String obezyana1 = getString(R.string.obezyana);
-		String petux1 = getString(R.string.petux);
-		String dog1 = getString(R.string.dog);
-		String kaban1 = getString(R.string.svinya); 		
+        String krisa = getString(R.string.krisa);
+        String bik = getString(R.string.bik);
+        String tiger = getString(R.string.tiger);
+		String rabbit = getString(R.string.rabbit);
+		String drakon = getString(R.string.dragon);
+		String snake = getString(R.string.snake);
+		String horse = getString(R.string.horse);
+		String sheep = getString(R.string.sheep);
+		String obezyana = getString(R.string.obezyana);
+		String petux = getString(R.string.petux);
+		String dog = getString(R.string.dog);
+		String kaban = getString(R.string.svinya); 		
 
-        String krisa = getString(R.string.krisa_y);
-        String bik = getString(R.string.bik_y);
-        String tiger = getString(R.string.tiger_y);
-		String rabbit = getString(R.string.rabbit_y);
-		String drakon = getString(R.string.dragon_y);
-		String snake = getString(R.string.snake_y);
-		String horse = getString(R.string.horse_y);
-		String sheep = getString(R.string.sheep_y);
-		String obezyana = getString(R.string.obezyana_y);
-		String petux = getString(R.string.petux_y);
-		String dog = getString(R.string.dog_y);
-		String kaban = getString(R.string.svinya_y);
+        String krisa_y = getString(R.string.krisa_y);
+        String bik_y = getString(R.string.bik_y);
+        String tiger_y = getString(R.string.tiger_y);
+		String rabbit_y = getString(R.string.rabbit_y);
+		String drakon_y = getString(R.string.dragon_y);
+		String snake_y = getString(R.string.snake_y);
+		String horse_y = getString(R.string.horse_y);
+		String sheep_y = getString(R.string.sheep_y);
+		String obezyana_y = getString(R.string.obezyana_y);
+		String petux_y = getString(R.string.petux_y);
+		String dog_y = getString(R.string.dog_y);
+		String kaban_y = getString(R.string.svinya_y);
 
 		// Both arrays must keep the same order as ChinaImage positions 0..11, because index j
 		// pairs image, name and description in one row.
-		String[] text_name = {krisa1,bik1,tiger1,rabbit1,drakon1,snake1,horse1,sheep1,obezyana1,
-						   petux1,dog1,kaban1};
+		String[] text_name = {krisa,bik,tiger,rabbit,drakon,snake,horse,sheep,obezyana,
+						   petux,dog,kaban};
 								
-		String[] text_opisanie = {krisa,bik,tiger,rabbit,drakon,snake,
-						   horse,sheep,obezyana,petux,dog,kaban};
+		String[] text_opisanie = {krisa_y,bik_y,tiger_y,rabbit_y,drakon_y,snake_y,
+						   horse_y,sheep_y,obezyana_y,petux_y,dog_y,kaban_y};
        
        
         JazzyListView list_Znaki_China = rootView.findViewById(R.id.list_items);
